@@ -17,7 +17,7 @@ import com.sy277.app.model.UserInfoModel
 import me.yokeyword.fragmentation.SupportActivity
 
 class DealActivity : SupportActivity() {
-    var preId = 0
+    var preId = com.sy277.app.R.id.nav_home
     lateinit var vb: ActivityDealBinding
 
     /**
@@ -99,8 +99,7 @@ class DealActivity : SupportActivity() {
     override fun onResume() {
         super.onResume()
         // Coming back from the sell, certification or login screen, the bar would still show sell;
-        // this moves it back to the last real tab. While preId is 0 no real tab has been picked
-        // yet, so nothing is restored.
+        // this moves it back to the last real tab, home until another is picked.
         if (preId != 0) {
             if (vb.bnv.selectedItemId == com.sy277.app.R.id.nav_sell) {
                 vb.bnv.selectedItemId = preId

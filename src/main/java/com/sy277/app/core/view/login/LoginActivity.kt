@@ -1,0 +1,5 @@
+package com.sy277.app.core.view.login
+
+import androidx.appcompat.app.AppCompatActivity
+
+class LoginActivity : AppCompatActivity()
