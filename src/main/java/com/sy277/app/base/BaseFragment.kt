@@ -24,7 +24,9 @@ abstract class BaseFragment<T : ViewModel> : SupportFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        UserInfoModel.getInstance().userInfoLiveData.observe(this) { if (it != null) onUserReLogin() }
+        val logins = UserInfoModel.getInstance().userInfoLiveData
+        var seen = logins.value
+        logins.observe(this) { if (it != null && it !== seen) onUserReLogin(); seen = it }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -100,10 +100,8 @@ class DealActivity : SupportActivity() {
         super.onResume()
         // Coming back from the sell, certification or login screen, the bar would still show sell;
         // this moves it back to the last real tab, home until another is picked.
-        if (preId != 0) {
-            if (vb.bnv.selectedItemId == com.sy277.app.R.id.nav_sell) {
-                vb.bnv.selectedItemId = preId
-            }
+        if (vb.bnv.selectedItemId == com.sy277.app.R.id.nav_sell) {
+            vb.bnv.selectedItemId = preId
         }
 
         // The customer service SDK is told about resume, stop and destroy in step with this
