@@ -32,11 +32,8 @@ class DealActivity : SupportActivity() {
         return AdaptScreenUtils.adaptWidth(resources, 360)
     }
 
-    /**
-     * Returns an empty string instead of throwing when resources are null.
-     */
     fun getS(resId: Int): String {
-        return resources?.getString(resId) ?: ""
+        return resources.getString(resId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,19 +77,19 @@ class DealActivity : SupportActivity() {
             if (userInfo?.idcard ?: "" != "") {
                 //发布出售
                 FragmentHolderActivity.startFragmentInActivity(
-                    this@DealActivity,
+                    this,
                     DealTransactionSellFragment.newInstance()
                 )
             } else {
                 //实名认证
                 FragmentHolderActivity.startFragmentInActivity(
-                    this@DealActivity,
+                    this,
                     CertificationFragment.newInstance(-1)
                 )
                 ToastT.error(getS(com.sy277.app.R.string.maihaomaihaojunxushimingrenzheng))
             }
         } else {
-            startActivity(Intent(this@DealActivity, LoginActivity::class.java))
+            startActivity(Intent(this, LoginActivity::class.java))
         }
     }
 
