@@ -138,10 +138,8 @@ class DealMeFragment : BaseFragment<UserViewModel>() {
                 .error(R.mipmap.ic_user_login)
                 .placeholder(R.mipmap.ic_user_login)
                 .into(vb.ivIcon)
-            vb.tvUsername.text = StringBuilder()
-                .append(getS(com.sy277.apk.master.R.string.yonghumingmao))
-                .append(userInfo.username ?: "")
-                .toString()
+            vb.tvUsername.text =
+                getS(com.sy277.apk.master.R.string.yonghumingmao) + (userInfo.username ?: "")
             vb.tvNickname.text = userInfo.user_nickname ?: ""
             vb.tvMobile.text = if (!TextUtils.isEmpty(userInfo.mobile)) {
                 getS(com.sy277.apk.master.R.string.bangdingshoujimao) + userInfo.mobile
@@ -150,8 +148,8 @@ class DealMeFragment : BaseFragment<UserViewModel>() {
             }
 
             vb.tvTips.text = getS(com.sy277.apk.master.R.string.wenxintishiruoweibangdingshoujizeyonghumingweiweiyidenglupingzhengqinglaoji)
-            vb.ivRight.setVisibility(View.VISIBLE)
-            vb.qmuiLL4.setVisibility(View.VISIBLE)
+            vb.ivRight.visibility = View.VISIBLE
+            vb.qmuiLL4.visibility = View.VISIBLE
         } else {
             vb.ivIcon.setImageResource(com.sy277.apk.master.R.mipmap.ic_user_un_login)
             vb.tvNickname.text = getS(com.sy277.apk.master.R.string.qingdianjidengluhuozhuce)
@@ -159,8 +157,8 @@ class DealMeFragment : BaseFragment<UserViewModel>() {
             vb.tvUsername.text = getS(com.sy277.apk.master.R.string.huanyingnin)
             vb.tvTips.text = getS(com.sy277.apk.master.R.string.yonghumingbangdingshoujihaojunkeyongyudengluo)
 
-            vb.ivRight.setVisibility(View.GONE)
-            vb.qmuiLL4.setVisibility(View.GONE)
+            vb.ivRight.visibility = View.GONE
+            vb.qmuiLL4.visibility = View.GONE
         }
 
         processMessageTips()
@@ -181,7 +179,7 @@ class DealMeFragment : BaseFragment<UserViewModel>() {
                 val currentTimeMillis = System.currentTimeMillis()
                 val timeSpace = currentTimeMillis - lastTime
                 // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day.
-                val timeDayCross = timeSpace > 24 * 60 * 60 * 1000.toLong()
+                val timeDayCross = timeSpace > 24 * 60 * 60 * 1000L
 
                 if (unReadMessageCount > 0L && timeDayCross) {
                     showOrHideMessageTips(true)
